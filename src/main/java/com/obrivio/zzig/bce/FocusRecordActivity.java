@@ -1,0 +1,50 @@
+package com.obrivio.zzig.bce;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.obrivio.zzig.bce.adapter.FocusRecordAdapter;
+import com.obrivio.zzig.bce.bean.FocusResult;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+public class FocusRecordActivity extends BaseActivity {
+
+    @BindView(R.id.rvContent)
+    RecyclerView rvContent;
+    @BindView(R.id.tvEmpty)
+    TextView tvEmpty;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_focus_record;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<FocusResult> all = realm.where(FocusResult.class).sort("focusDate", Sort.DESCENDING).findAll();
+
+        rvContent.setAdapter(new FocusRecordAdapter(this, all));
+
+        // The empty hint depends on the result size only when the screen opens.
+        if (all.isEmpty()) {
+            tvEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvEmpty.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick({R.id.ivPageBack})
+    protected void onClick() {
+        finish();
+    }
+}

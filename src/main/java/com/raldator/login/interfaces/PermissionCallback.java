@@ -1,0 +1,8 @@
+package com.raldator.login.interfaces;
+
+/**
+ * Called once the permissions are granted.
+ */
+public interface PermissionCallback {
+    void onSuccess();
+}
