@@ -97,8 +97,8 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
 
         targetName = getIntent().getStringExtra("targetName");
         focusDuration = getIntent().getLongExtra("focusDuration", 0);
-        // Without a target name the session is closed before any timer or receiver starts, so
-        // onDestroy finds receiver and timer still null.
+        // Without a target name the session is closed before any timer, receiver or service
+        // starts, so onDestroy finds receiver and timer still null.
         if (targetName == null) {
             finish();
             return;
@@ -119,6 +119,8 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
         pauseCountDuration = focusDuration;
         customCountDownTimer = new CustomCountDownTimer(focusDuration, 1000);
         customCountDownTimer.start();
+        // The music service plays the focus music; onServiceConnected starts it.
+        bindService(new Intent(this, MusicService.class), this, BIND_AUTO_CREATE);
 
         setCurTime();
 
@@ -231,9 +233,9 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         FocusResult focusResult = realm.createObject(FocusResult.class);
-        focusResult.realmSet$focusTarget(targetName);
-        focusResult.realmSet$focusDuration(focusDuration);
-        focusResult.realmSet$focusDate(System.currentTimeMillis());
+        focusResult.focusTarget = targetName;
+        focusResult.focusDuration = focusDuration;
+        focusResult.focusDate = System.currentTimeMillis();
         realm.commitTransaction();
 
         //存储数据用来展示里程碑
@@ -456,8 +458,10 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The receiver is registered and the service bound together when the session starts.
         if (receiver != null) {
             unregisterReceiver(receiver);
+            unbindService(this);
         }
         if (customCountDownTimer != null) {
             customCountDownTimer.cancel();

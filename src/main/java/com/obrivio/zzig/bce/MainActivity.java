@@ -90,14 +90,13 @@ public class MainActivity extends BaseActivity {
         if (!CommonUtil.isShowAd()) {
             return;
         }
-        // Defaults to true, so on a first launch the dialog never shows.
+        // Defaults to true, so on a first launch the dialog never shows; that launch clears the
+        // flag, so the offer shows from the second launch on.
         boolean is_first_login = spUtils.getBoolean("isFirstLogin", true);
         if (is_first_login) {
+            spUtils.put("isFirstLogin", false);
             return;
         }
-
-        // Only reached when the flag is already false, so this write changes nothing.
-        spUtils.put("isFirstLogin", false);
 
         // Logged-in users with any VIP type other than 0 never see the offer.
         if (BfyLogin.getInstance().isLogin() && BfyAccount.getInstance().getUserInfo().getVipType() != 0) {

@@ -1,6 +1,7 @@
 package com.obrivio.zzig.bce;
 
 import android.animation.Animator;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,6 +20,9 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.obrivio.zzig.bce.bean.FocusDayRecord;
@@ -26,18 +30,12 @@ import com.obrivio.zzig.bce.bean.WelfareResult;
 import com.obrivio.zzig.bce.bean.WishResult;
 import com.obrivio.zzig.bce.util.CommonUtil;
 
-import f.a.a.a.a;
-
-import g.b.a.a.j_2;
-import g.b.a.a.o;
-import g.b.a.a.t;
-
 import java.util.Calendar;
 import java.util.Random;
 
-import n.a.a.f_2;
-import n.a.a.g_2;
-import n.a.a.i_2;
+import per.goweii.anylayer.AnimHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
 
 public class StudentCouponActivity extends BaseActivity {
     @BindView(R.id.tvOneReceive)
@@ -72,7 +70,7 @@ public class StudentCouponActivity extends BaseActivity {
     @BindView(R.id.tvWishPerson)
     public TextView tvWishPerson;
 
-    public final o spUtils = o.b();
+    public final SPUtils spUtils = SPUtils.getInstance();
     public String wishTime;
 
     @Override
@@ -84,8 +82,8 @@ public class StudentCouponActivity extends BaseActivity {
      * 获取本地今日的看福利视频的次数
      */
     private int getTodayWelfareCount() {
-        String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
-        String welfareResultJson = spUtils.g("welfare_result", "");
+        String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        String welfareResultJson = spUtils.getString("welfare_result", "");
         WelfareResult welfareResult = new Gson().fromJson(welfareResultJson, WelfareResult.class);
         if (welfareResult == null)
             return 0;
@@ -102,9 +100,9 @@ public class StudentCouponActivity extends BaseActivity {
      * 是否已领取今日专注满5次的额外奖励
      */
     private boolean isReceivedFiveFocus() {
-        String focusRecordStr = spUtils.g("focusRecord", "");
+        String focusRecordStr = spUtils.getString("focusRecord", "");
         FocusDayRecord focusDayRecord = new Gson().fromJson(focusRecordStr, FocusDayRecord.class);
-        String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+        String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
         if (focusDayRecord == null)
             return false;
         if (TextUtils.isEmpty(focusDayRecord.date))
@@ -123,9 +121,9 @@ public class StudentCouponActivity extends BaseActivity {
      * 是否已领取今日专注满1次的额外奖励
      */
     private boolean isReceivedOneFocus() {
-        String focusRecordStr = spUtils.g("focusRecord", "");
+        String focusRecordStr = spUtils.getString("focusRecord", "");
         FocusDayRecord focusDayRecord = new Gson().fromJson(focusRecordStr, FocusDayRecord.class);
-        String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+        String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
         if (focusDayRecord == null)
             return false;
         if (TextUtils.isEmpty(focusDayRecord.date))
@@ -144,9 +142,9 @@ public class StudentCouponActivity extends BaseActivity {
      * 获取今日专注次数
      */
     public int getTodayFocusCount() {
-        String focusRecordStr = spUtils.g("focusRecord", "");
+        String focusRecordStr = spUtils.getString("focusRecord", "");
         FocusDayRecord focusDayRecord = new Gson().fromJson(focusRecordStr, FocusDayRecord.class);
-        String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+        String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
         if (focusDayRecord == null)
             return 0;
         if (TextUtils.isEmpty(focusDayRecord.date))
@@ -162,9 +160,9 @@ public class StudentCouponActivity extends BaseActivity {
      * 根据今日专注次数设置领取按钮
      */
     private void recordFocusCount() {
-        String focusRecordStr = spUtils.g("focusRecord", "");
+        String focusRecordStr = spUtils.getString("focusRecord", "");
         FocusDayRecord focusDayRecord = new Gson().fromJson(focusRecordStr, FocusDayRecord.class);
-        String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+        String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
         if (focusDayRecord == null)
             return;
         if (TextUtils.isEmpty(focusDayRecord.date))
@@ -191,13 +189,13 @@ public class StudentCouponActivity extends BaseActivity {
      * 设置愿望进度
      */
     private void setWishValue() {
-        String wishResultJson = spUtils.g("wish_result", "");
+        String wishResultJson = spUtils.getString("wish_result", "");
         if (TextUtils.isEmpty(wishResultJson)) {
             ivWish.setVisibility(View.VISIBLE);
             tvFreeWish.setVisibility(View.VISIBLE);
             clWishProgress.setVisibility(View.GONE);
             flReceiveAward.setVisibility(View.GONE);
-            spUtils.i("focus_count", 0);
+            spUtils.put("focus_count", 0);
 
         } else {
 
@@ -207,23 +205,23 @@ public class StudentCouponActivity extends BaseActivity {
                 tvFreeWish.setVisibility(View.VISIBLE);
                 clWishProgress.setVisibility(View.GONE);
                 flReceiveAward.setVisibility(View.GONE);
-                spUtils.i("focus_count", 0);
+                spUtils.put("focus_count", 0);
 
             } else {
-                String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+                String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
                 long sub = CommonUtil.calculateTimeDiff(currentTime, wishResult.wishTime);
                 if (sub < 0) {
                     ivWish.setVisibility(View.VISIBLE);
                     tvFreeWish.setVisibility(View.VISIBLE);
                     clWishProgress.setVisibility(View.GONE);
                     flReceiveAward.setVisibility(View.GONE);
-                    spUtils.i("focus_count", 0);
+                    spUtils.put("focus_count", 0);
 
                 } else {
                     ivWish.setVisibility(View.GONE);
                     tvFreeWish.setVisibility(View.GONE);
                     clWishProgress.setVisibility(View.VISIBLE);
-                    int focusCount = spUtils.e("focus_count", 0);
+                    int focusCount = spUtils.getInt("focus_count", 0);
                     tvCurrentProgress.setText(String.format("%s%s", focusCount, getString(R.string.bout)));
                     tvTotalCount.setText(String.format("%s%s", wishResult.wishCount, getString(R.string.bout)));
                     tvWishTime.setText(String.format("%s%s", wishResult.wishTime, getString(R.string.expire)));
@@ -245,12 +243,12 @@ public class StudentCouponActivity extends BaseActivity {
             case R.id.tvOneReceive:
                 //领取1个券
                 if (getTodayFocusCount() < 1) {
-                    ToastUtils.r(R.string.toast_no_focus_count);
+                    ToastUtils.showLong(R.string.toast_no_focus_count);
                     return;
                 }
 
                 if (isReceivedOneFocus()) {
-                    ToastUtils.r(R.string.toast_today_upper_limit_1);
+                    ToastUtils.showLong(R.string.toast_today_upper_limit_1);
                     return;
                 }
 
@@ -261,13 +259,13 @@ public class StudentCouponActivity extends BaseActivity {
             case R.id.tvFiveReceive:
                 //领取10个券
                 if (getTodayFocusCount() < 5) {
-                    ToastUtils.r(R.string.toast_no_focus_count);
+                    ToastUtils.showLong(R.string.toast_no_focus_count);
                     return;
 
                 }
 
                 if (isReceivedFiveFocus()) {
-                    ToastUtils.r(R.string.toast_today_upper_limit_1);
+                    ToastUtils.showLong(R.string.toast_today_upper_limit_1);
                     return;
                 }
 
@@ -287,7 +285,7 @@ public class StudentCouponActivity extends BaseActivity {
             case R.id.flGetWelfareNow:
                 //看视频领取福利
                 if (getTodayWelfareCount() >= 5) {
-                    ToastUtils.r(R.string.toast_today_upper_limit);
+                    ToastUtils.showLong(R.string.toast_today_upper_limit);
                     return;
                 }
                 jPushAnalyze("018_1.1.0_function18");
@@ -304,25 +302,25 @@ public class StudentCouponActivity extends BaseActivity {
      * 展示设置愿望弹窗
      */
     private void showWishDialog() {
-        g_2.t(StudentCouponActivity.this)
-                .f(R.layout.dialog_wish)
-                .a(ContextCompat.getColor(this, R.color.cl_90000))
-                .j(Gravity.BOTTOM)
-                .d(false)
-                .r(new i_2.r() {
+        AnyLayer.with(StudentCouponActivity.this)
+                .contentView(R.layout.dialog_wish)
+                .backgroundColorInt(ContextCompat.getColor(this, R.color.cl_90000))
+                .gravity(Gravity.BOTTOM)
+                .cancelableOnTouchOutside(false)
+                .onVisibleChangeListener(new LayerManager.OnVisibleChangeListener() {
                     @Override
-                    public void onShow(g_2 baseDialog) {
+                    public void onShow(AnyLayer baseDialog) {
                     }
 
                     @Override
-                    public void onDismiss(g_2 baseDialog) {
-                        if (j_2.h(StudentCouponActivity.this)) {
-                            j_2.e(StudentCouponActivity.this);
+                    public void onDismiss(AnyLayer baseDialog) {
+                        if (KeyboardUtils.isSoftInputVisible(StudentCouponActivity.this)) {
+                            KeyboardUtils.hideSoftInput(StudentCouponActivity.this);
                         }
                     }
                 })
-                .b(baseDialog -> {
-                    EditText etWishTarget = baseDialog.i(R.id.etWishTarget);
+                .bindData(baseDialog -> {
+                    EditText etWishTarget = baseDialog.getView(R.id.etWishTarget);
                     etWishTarget.setFocusable(true);
                     etWishTarget.setFocusableInTouchMode(true);
                     etWishTarget.requestFocus();
@@ -330,71 +328,71 @@ public class StudentCouponActivity extends BaseActivity {
                     etWishTarget.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            j_2.k(StudentCouponActivity.this);
+                            KeyboardUtils.showSoftInput(StudentCouponActivity.this);
                         }
                     }, 300);
                 })
-                .e(new i_2.m_2() {
+                .contentAnim(new LayerManager.IAnim() {
                     @Override
                     public Animator inAnim(View root) {
-                        return f_2.c(root);
+                        return AnimHelper.createBottomInAnim(root);
                     }
 
                     @Override
                     public Animator outAnim(View root) {
-                        return f_2.d(root);
+                        return AnimHelper.createBottomOutAnim(root);
                     }
                 })
-                .o(R.id.ivDismiss)
-                .l(R.id.tvWishTime, (baseDialog, v) -> {
-                    EditText etWishTarget = baseDialog.i(R.id.etWishTarget);
-                    EditText etWishTargetCount = baseDialog.i(R.id.etWishTargetCount);
-                    TextView tvWishTime = baseDialog.i(R.id.tvWishTime);
+                .onClickToDismiss(R.id.ivDismiss)
+                .onClick(R.id.tvWishTime, (baseDialog, v) -> {
+                    EditText etWishTarget = baseDialog.getView(R.id.etWishTarget);
+                    EditText etWishTargetCount = baseDialog.getView(R.id.etWishTargetCount);
+                    TextView tvWishTime = baseDialog.getView(R.id.tvWishTime);
                     etWishTarget.clearFocus();
                     etWishTargetCount.clearFocus();
 
                     showYearMonthDayPicker(tvWishTime);
                 })
-                .l(R.id.tvWishDone, (baseDialog, v) -> {
+                .onClick(R.id.tvWishDone, (baseDialog, v) -> {
                     jPushAnalyze("022_1.1.0_function22");
-                    EditText etWishTarget = baseDialog.i(R.id.etWishTarget);
-                    EditText etWishTargetCount = baseDialog.i(R.id.etWishTargetCount);
+                    EditText etWishTarget = baseDialog.getView(R.id.etWishTarget);
+                    EditText etWishTargetCount = baseDialog.getView(R.id.etWishTargetCount);
 
                     if (TextUtils.isEmpty(etWishTarget.getText().toString().trim())) {
-                        ToastUtils.r(R.string.hint_wish_target);
+                        ToastUtils.showLong(R.string.hint_wish_target);
                         return;
                     }
 
                     if (TextUtils.isEmpty(etWishTargetCount.getText().toString().trim())) {
-                        ToastUtils.r(R.string.toast_input_wish_count);
+                        ToastUtils.showLong(R.string.toast_input_wish_count);
                         return;
                     }
 
                     if (TextUtils.isEmpty(wishTime)) {
-                        ToastUtils.r(R.string.toast_select_wish_time);
+                        ToastUtils.showLong(R.string.toast_select_wish_time);
                         return;
                     }
                     if (Integer.parseInt(etWishTargetCount.getText().toString().trim()) <= 0) {
-                        ToastUtils.r(R.string.toast_error_wish_count);
+                        ToastUtils.showLong(R.string.toast_error_wish_count);
                         return;
                     }
 
-                    String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
+                    String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
                     long sub = CommonUtil.calculateTimeDiff(currentTime, wishTime);
                     if (sub < 0) {
-                        ToastUtils.r(R.string.toast_time_error);
+                        ToastUtils.showLong(R.string.toast_time_error);
                         return;
                     }
 
                     WishResult wishResult = new WishResult(etWishTarget.getText().toString().trim(), Integer.parseInt(etWishTargetCount.getText().toString().trim()), wishTime);
-                    spUtils.k("wish_result", new Gson().toJson(wishResult));
+                    spUtils.put("wish_result", new Gson().toJson(wishResult));
                     setWishValue();
-                    if (j_2.h(this)) {
-                        j_2.e(this);
+                    if (KeyboardUtils.isSoftInputVisible(this)) {
+                        KeyboardUtils.hideSoftInput(this);
                     }
 
-                    baseDialog.h();
-                }).s();
+                    baseDialog.dismiss();
+                }).show();
     }
 
     /**
@@ -402,17 +400,17 @@ public class StudentCouponActivity extends BaseActivity {
      */
     private void showYearMonthDayPicker(TextView tvWishTime) {
         Calendar calendar = Calendar.getInstance();
-        a picker = new a(this);
-        picker.n(false);
-        picker.o(ContextCompat.getColor(this, R.color.cl_603118));
-        picker.m(ContextCompat.getColor(this, R.color.cl_603118));
-        picker.F(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 10);
-        picker.G(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-        picker.E((a.g_2) (year, month, day) -> {
-            tvWishTime.setText(wishTime = String.format("%s.%s.%s", year, month, day));
+        // The platform date picker spans this year to ten years on and starts at today.
+        DatePickerDialog picker = new DatePickerDialog(this, (view, year, month, day) -> {
+            tvWishTime.setText(wishTime = String.format("%s.%s.%s", year, month + 1, day));
             tvWishTime.setTextColor(ContextCompat.getColor(this, R.color.cl_603118));
-        });
-        picker.g();
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        Calendar bound = Calendar.getInstance();
+        bound.set(calendar.get(Calendar.YEAR), Calendar.JANUARY, 1);
+        picker.getDatePicker().setMinDate(bound.getTimeInMillis());
+        bound.set(calendar.get(Calendar.YEAR) + 10, Calendar.DECEMBER, 31);
+        picker.getDatePicker().setMaxDate(bound.getTimeInMillis());
+        picker.show();
     }
 
     /**
@@ -453,8 +451,8 @@ public class StudentCouponActivity extends BaseActivity {
         super.watchVideoAdDone(type);
         switch (type) {
             case 1:
-                String currentTime = t.b(System.currentTimeMillis(), "yyyy.MM.dd");
-                String welfareResultJson = spUtils.g("welfare_result", "");
+                String currentTime = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+                String welfareResultJson = spUtils.getString("welfare_result", "");
                 WelfareResult welfareResult = new Gson().fromJson(welfareResultJson, WelfareResult.class);
                 // 记录不是今天的则从今天重新计数
                 if (welfareResult == null || !currentTime.equals(welfareResult.date))
@@ -462,7 +460,7 @@ public class StudentCouponActivity extends BaseActivity {
 
                 welfareResult.count += 1;
 
-                spUtils.k("welfare_result", new Gson().toJson(welfareResult));
+                spUtils.put("welfare_result", new Gson().toJson(welfareResult));
                 Random random = new Random();
                 int i = random.nextInt(3);
                 if (i == 0) {
@@ -494,10 +492,10 @@ public class StudentCouponActivity extends BaseActivity {
                 break;
 
             case 2:
-                String focusRecordStr = spUtils.g("focusRecord", "");
+                String focusRecordStr = spUtils.getString("focusRecord", "");
                 FocusDayRecord focusDayRecord = new Gson().fromJson(focusRecordStr, FocusDayRecord.class);
                 focusDayRecord.hasOneReceive = true;
-                spUtils.k("focusRecord", new Gson().toJson(focusDayRecord));
+                spUtils.put("focusRecord", new Gson().toJson(focusDayRecord));
 
                 CommonUtil.setCouponCount(CommonUtil.getCouponCount() + 1);
                 CommonUtil.showVipProDialog(this, R.mipmap.ic_present_dialog, getString(R.string.coupon_one_tip), getString(R.string.coupon_one_content), this::skipNextPage);
@@ -505,10 +503,10 @@ public class StudentCouponActivity extends BaseActivity {
                 break;
 
             case 3:
-                String recordFocusRecordStr = spUtils.g("focusRecord", "");
+                String recordFocusRecordStr = spUtils.getString("focusRecord", "");
                 FocusDayRecord recordFocusDayRecord = new Gson().fromJson(recordFocusRecordStr, FocusDayRecord.class);
                 recordFocusDayRecord.hasFiveReceive = true;
-                spUtils.k("focusRecord", new Gson().toJson(recordFocusDayRecord));
+                spUtils.put("focusRecord", new Gson().toJson(recordFocusDayRecord));
 
                 CommonUtil.setCouponCount(CommonUtil.getCouponCount() + 10);
                 CommonUtil.showVipProDialog(this, R.mipmap.ic_present_dialog, getString(R.string.coupon_ten_tip), getString(R.string.coupon_ten_content), this::skipNextPage);
@@ -516,11 +514,11 @@ public class StudentCouponActivity extends BaseActivity {
                 break;
 
             case 4:
-                String wishResultJson = spUtils.g("wish_result", "");
+                String wishResultJson = spUtils.getString("wish_result", "");
                 WishResult wishResult = new Gson().fromJson(wishResultJson, WishResult.class);
                 CommonUtil.setCouponCount(CommonUtil.getCouponCount() + wishResult.wishCount);
                 CommonUtil.showVipProDialog(this, R.mipmap.ic_present_dialog, String.format(getString(R.string.coupon_tip), String.valueOf(wishResult.wishCount)), String.format(getString(R.string.coupon_content), String.valueOf(wishResult.wishCount)), null);
-                spUtils.k("wish_result", "");
+                spUtils.put("wish_result", "");
                 setWishValue();
                 break;
         }

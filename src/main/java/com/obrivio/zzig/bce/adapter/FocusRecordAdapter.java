@@ -46,12 +46,12 @@ public class FocusRecordAdapter extends RecyclerView.Adapter<FocusRecordAdapter.
         FocusResult focusResult = results.get(position);
         // A null record leaves the recycled holder's old text in place.
         if (focusResult != null) {
-            holder.tvFocusTarget.setText(focusResult.realmGet$focusTarget());
+            holder.tvFocusTarget.setText(focusResult.focusTarget);
             // Duration is stored in milliseconds and shown in whole minutes, rounded down: 150000
             // ms gives "2min".
-            holder.tvFocusDuration.setText(String.format("%s%s", context.getString(R.string.focus_duration), String.format("%smin", focusResult.realmGet$focusDuration() / 1000L / 60L)));
+            holder.tvFocusDuration.setText(String.format("%s%s", context.getString(R.string.focus_duration), String.format("%smin", focusResult.focusDuration / 1000L / 60L)));
             // The date is formatted in the device's default time zone.
-            holder.tvFocusDate.setText(String.format("%s%s", context.getString(R.string.focus_date), TimeUtils.millis2String(focusResult.realmGet$focusDate(), "yyyy年MM月dd日 HH:mm")));
+            holder.tvFocusDate.setText(String.format("%s%s", context.getString(R.string.focus_date), TimeUtils.millis2String(focusResult.focusDate, "yyyy年MM月dd日 HH:mm")));
         }
     }
 

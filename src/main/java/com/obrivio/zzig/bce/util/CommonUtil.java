@@ -147,6 +147,20 @@ public class CommonUtil {
     }
 
     /**
+     * 设置会员到期日 ("yyyy.MM.dd")
+     */
+    public static void setExpireDate(String expireDate) {
+        SPUtils.getInstance().put("expire_date", expireDate);
+    }
+
+    /**
+     * 获取会员到期日 ("yyyy.MM.dd")，未设置时为空
+     */
+    public static String getExpireDate() {
+        return SPUtils.getInstance().getString("expire_date", "");
+    }
+
+    /**
      * Adds addCount days, which may be negative, to a "yyyy.MM.dd" date. An unparseable input
      * falls back to today, e.g. "x" with 1 gives tomorrow.
      */

@@ -1,0 +1,149 @@
+package com.obrivio.zzig.bce;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.raldator.login.BfyAccount;
+import com.raldator.login.BfyBaseLogin;
+import com.raldator.login.BfyLoginGetVerifyCodeActivity;
+import com.raldator.login.BfyLoginInputVerifyCodeActivity;
+import com.obrivio.zzig.bce.app.MyApplication;
+import com.obrivio.zzig.bce.util.AdUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Starts the app the way the system does (MyApplication from the manifest, the launcher activity,
+ * then the activities the app starts) and drives it through its own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /**
+     * Each test is a new process for the app: its static singletons start empty again.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        setStatic(BfyBaseLogin.class, "instance", null);
+        setStatic(BfyAccount.class, "instance", null);
+        setStatic(AdUtil.class, "mAdError", 0);
+        MyApplication.isOldUpdate = false;
+        // utilcode caches its SharedPreferences objects across tests
+        Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        spUtils.setAccessible(true);
+        ((Map<?, ?>) spUtils.get(null)).clear();
+    }
+
+    static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The launcher activity, resolved through the package manager. */
+    static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(main);
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the next activity that {@code from} started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        return (T) start(next);
+    }
+
+    /** From the launcher through the first-run notice (agreed) to the home screen. */
+    static MainActivity home() {
+        Activity splash = launch();
+        idleFor(500);
+        click(splash, R.id.tvAgree);
+        idleFor(3000);
+        return follow(splash);
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last code that the sign-in service sent to a phone (it writes it to the log). */
+    static String sentCode() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AGConnectAuth");
+        String msg = logs.get(logs.size() - 1).msg;
+        return msg.substring(msg.length() - 6);
+    }
+
+    /** Signs in through the login screens that {@code from} opened (BfyLogin.loginAuth). */
+    static void signIn(Activity from, String phone) {
+        BfyLoginGetVerifyCodeActivity phoneScreen = follow(from);
+        type(phoneScreen, com.raldator.login.R.id.bfyLogin_et, phone);
+        click(phoneScreen, com.raldator.login.R.id.bfyLogin_iv_privacy);
+        idleFor(600);
+        click(phoneScreen, com.raldator.login.R.id.bfyLogin_tv_getCode);
+        idleFor(600);
+        BfyLoginInputVerifyCodeActivity codeScreen = follow(phoneScreen);
+        type(codeScreen, com.raldator.login.R.id.bfyLogin_et, sentCode());
+        idleFor(600);
+        click(codeScreen, com.raldator.login.R.id.bfyLogin_tvLogin);
+        idleFor(1000);
+        Log.i("AppTest", "signed in " + phone);
+    }
+}

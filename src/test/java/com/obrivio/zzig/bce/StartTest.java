@@ -1,0 +1,59 @@
+package com.obrivio.zzig.bce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.raldator.login.BfyLogin;
+import com.obrivio.zzig.bce.app.MyApplication;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 1: the start from the launcher, the first-run notice, the splash hand-over to home.
+ */
+public class StartTest extends AppTest {
+
+    @Test
+    public void firstLaunchShowsTheNoticeAndAgreeGoesHome() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        Activity splash = launch();
+        assertTrue(splash instanceof SplashActivity);
+        idleFor(500);
+        assertTrue(text(splash, R.id.tvContent).contains("《隐私政策》"));
+
+        click(splash, R.id.tvAgree);
+        assertEquals(AppUtils.getAppVersionName(), SPUtils.getInstance().getString("app_version"));
+        // the SDKs start (login among them); no splash ad comes, so the home screen opens
+        idleFor(3000);
+        assertTrue(BfyLogin.getInstance() != null);
+        assertTrue(follow(splash) instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void refusingTheNoticeClosesTheApp() {
+        Activity splash = launch();
+        idleFor(500);
+        click(splash, R.id.tvRefuse);
+        assertTrue(splash.isFinishing());
+        idleFor(12000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals("", SPUtils.getInstance().getString("app_version"));
+    }
+
+    @Test
+    public void laterLaunchesSkipTheNotice() {
+        SPUtils.getInstance().put("app_version", AppUtils.getAppVersionName());
+        Activity splash = launch();
+        idleFor(3000);
+        assertNull(splash.findViewById(R.id.tvAgree));
+        assertTrue(follow(splash) instanceof MainActivity);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Huawei AGConnect hmf-tasks: OnCanceledListener.
+package com.huawei.hmf.tasks;
+
+public interface OnCanceledListener {
+    void onCanceled();
+}
