@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.raldator.login.BfyAccount;
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -51,6 +54,15 @@ public abstract class AppTest {
         Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         spUtils.setAccessible(true);
         ((Map<?, ?>) spUtils.get(null)).clear();
+        // animation frames come at the display's pace, not all at once
+        ShadowChoreographer.setPaused(true);
+        // the host plays any sound source: one second, ready after 10 ms
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 10));
+    }
+
+    /** Sets a remote param as the config server would answer it. */
+    static void param(String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("bfy_params", 0).edit().putString(key, value).commit();
     }
 
     static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -58,6 +70,9 @@ public abstract class AppTest {
         field.setAccessible(true);
         field.set(null, value);
     }
+
+    /** Long enough for a drawn frame, so views are attached and laid out. */
+    static final long FRAME = 50;
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,7 +93,7 @@ public abstract class AppTest {
         try {
             String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
             Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-            idle();
+            idleFor(FRAME);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -93,11 +108,13 @@ public abstract class AppTest {
         return (T) start(next);
     }
 
-    /** From the launcher through the first-run notice (agreed) to the home screen. */
+    /** From the launcher through the first-run notice (agreed when it shows) to the home screen. */
     static MainActivity home() {
         Activity splash = launch();
         idleFor(500);
-        click(splash, R.id.tvAgree);
+        if (splash.findViewById(R.id.tvAgree) != null) {
+            click(splash, R.id.tvAgree);
+        }
         idleFor(3000);
         return follow(splash);
     }
@@ -109,7 +126,7 @@ public abstract class AppTest {
     static void click(View view) {
         assertNotNull(view);
         view.performClick();
-        idle();
+        idleFor(FRAME);
     }
 
     static void type(Activity activity, int id, String text) {
@@ -120,8 +137,13 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of the last toast (utilcode's ToastUtils shows it in its own view). */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The last code that the sign-in service sent to a phone (it writes it to the log). */
