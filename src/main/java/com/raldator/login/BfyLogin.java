@@ -50,7 +50,7 @@ public class BfyLogin extends BfyBaseLogin {
         // The limit is 60 days in seconds: 60*60*24*60 = 5,184,000. A stored 0 means no recorded
         // login and never expires.
         if (((currentTime - lastLoginTime) / 1000) > (60 * 60 * 24 * 60) && lastLoginTime != 0) {
-            SPUtils.getInstance().put("UserLoginDate", 0);
+            SPUtils.getInstance().put("UserLoginDate", 0L);
             agConnectAuth.signOut();
         }
 

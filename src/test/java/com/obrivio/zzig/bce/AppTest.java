@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +53,8 @@ public abstract class AppTest {
         setStatic(BfyAccount.class, "instance", null);
         setStatic(AdUtil.class, "mAdError", 0);
         MyApplication.isOldUpdate = false;
+        stack.clear();
+        resultTo.clear();
         // utilcode caches its SharedPreferences objects across tests
         Field spUtils = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         spUtils.setAccessible(true);
@@ -89,12 +94,32 @@ public abstract class AppTest {
         return start(main);
     }
 
+    /** The activities started so far, the top last, as the system keeps them. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities started for a result, and who gets it. */
+    private static final Map<Activity, Activity> resultTo = new HashMap<>();
+
     static Activity start(Intent intent) {
+        return start(intent, null);
+    }
+
+    private static Activity start(Intent intent, Activity caller) {
         try {
             String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-            Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null) {
+                below.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+            if (below != null) {
+                below.stop();
+            }
+            stack.add(controller);
+            if (caller != null) {
+                resultTo.put(controller.get(), caller);
+            }
             idleFor(FRAME);
-            return activity;
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -105,7 +130,41 @@ public abstract class AppTest {
     static <T extends Activity> T follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        return (T) start(next);
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        boolean wantsResult = forResult != null && forResult.intent.filterEquals(next);
+        if (wantsResult) {
+            shadowOf(from).getNextStartedActivityForResult();
+        }
+        return (T) start(next, wantsResult ? from : null);
+    }
+
+    /**
+     * As the system does after a finish: the finished activities are destroyed, a result goes to
+     * its caller, and the activity now on top resumes.
+     */
+    static void settle() {
+        boolean topGone = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            if (i == stack.size() - 1) {
+                controller.pause();
+                topGone = true;
+            }
+            controller.stop().destroy();
+            stack.remove(i);
+            Activity caller = resultTo.remove(activity);
+            if (caller != null) {
+                shadowOf(caller).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+        }
+        if (topGone && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+        idleFor(FRAME);
     }
 
     /** From the launcher through the first-run notice (agreed when it shows) to the home screen. */
@@ -125,8 +184,15 @@ public abstract class AppTest {
 
     static void click(View view) {
         assertNotNull(view);
+        // a person's taps are more than the login screens' 500 ms apart (they read the real clock)
+        try {
+            setStatic(com.raldator.login.BaseActivity.class, "lastClickTime", 0L);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         idleFor(FRAME);
+        settle();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -166,6 +232,6 @@ public abstract class AppTest {
         idleFor(600);
         click(codeScreen, com.raldator.login.R.id.bfyLogin_tvLogin);
         idleFor(1000);
-        Log.i("AppTest", "signed in " + phone);
+        settle();
     }
 }
