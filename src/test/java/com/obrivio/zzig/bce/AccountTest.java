@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -28,7 +25,6 @@ import com.raldator.zh.bafenyilib.activity.WebActivity;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Jobs 8 to 10: sign-in, account security, the archives (settings) page.
@@ -184,21 +180,7 @@ public class AccountTest extends AppTest {
     public void theAvatarAsksForPermissionThenUploadsThePickedImageToTheRecord() throws Exception {
         SettingActivity setting = signedIn();
         click(setting, R.id.ivAvatar);
-        click(setting, R.id.tvAllow);
-        String[] asked = shadowOf(setting).getLastRequestedPermission().requestedPermissions;
-        shadowOf(setting.getApplication()).grantPermissions(asked);
-        setting.onRequestPermissionsResult(2, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        idleFor(FRAME);
-        click(setting, R.id.tvAlbum);
-        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        File image = new File(setting.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        idleFor(1000);
+        allowAndPickImage(setting);
         String avatar = BfyAccount.getInstance().getUserInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith("file:") && avatar.endsWith(".png"));
         assertTrue(new File(Uri.parse(avatar).getPath()).exists());

@@ -68,10 +68,10 @@ public class CommonUtil {
             if (BfyAccount.getInstance().getUserInfo().getVipType() == 0) {
                 return false;
             } else {
-                // Prefers the server timestamp saved by initDaHangHaiParams over the device clock,
-                // so changing the phone's date cannot extend a membership. It falls back to the
-                // device time only when none is stored.
-                long currentDate = SPUtils.getInstance().getLong("currentDate", 0);
+                // Prefers the server timestamp saved by initDaHangHaiParams (in seconds) over the
+                // device clock, so changing the phone's date cannot extend a membership. It falls
+                // back to the device time only when none is stored.
+                long currentDate = SPUtils.getInstance().getLong("currentDate", 0) * 1000;
                 if (currentDate == 0) {
                     currentDate = new Date().getTime();
                 }
