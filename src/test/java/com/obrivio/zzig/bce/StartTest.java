@@ -5,15 +5,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.raldator.login.BfyLogin;
+import com.raldator.zh.bafenyilib.activity.WebActivity;
 import com.obrivio.zzig.bce.app.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /**
  * Job 1: the start from the launcher, the first-run notice, the splash hand-over to home.
@@ -35,6 +43,24 @@ public class StartTest extends AppTest {
         assertTrue(BfyLogin.getInstance() != null);
         assertTrue(follow(splash) instanceof MainActivity);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theNoticeLinksItsPagesAndAgreeingAsksForPermissionsWhenTheParamsSaySo() {
+        param("isApplyInitPermission", "true");
+        Activity splash = launch();
+        idleFor(500);
+        TextView content = splash.findViewById(R.id.tvContent);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        assertEquals(WebActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        click(splash, R.id.tvAgree);
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(1315, request.requestCode);
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        idleFor(3000);
+        assertTrue(follow(splash) instanceof MainActivity);
     }
 
     @Test
