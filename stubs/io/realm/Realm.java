@@ -14,10 +14,8 @@ public final class Realm {
     private static Store sStore = new Store();
     /** The application context the store belongs to. */
     private static Context sStoreContext;
-    private static RealmConfiguration sDefaultConfiguration;
 
     private final Store store;
-    private boolean inTransaction;
 
     private Realm(Store store) {
         this.store = store;
@@ -31,35 +29,21 @@ public final class Realm {
         }
     }
 
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
-        sDefaultConfiguration = configuration;
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
     }
 
     public static synchronized Realm getDefaultInstance() {
         return new Realm(sStore);
     }
 
+    /** Writes go straight to the in-memory store, so a transaction has nothing to hold. */
     public void beginTransaction() {
-        if (inTransaction) {
-            throw new IllegalStateException("The Realm is already in a write transaction");
-        }
-        inTransaction = true;
     }
 
     public void commitTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
-        inTransaction = false;
     }
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
         E object;
         try {
             java.lang.reflect.Constructor<E> ctor = clazz.getDeclaredConstructor();

@@ -165,12 +165,6 @@ public class AnyLayer {
         root.setBackgroundColor(backgroundColor);
         root.setFocusable(true);
         root.setFocusableInTouchMode(true);
-        root.setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                return onBackKey(keyCode, event);
-            }
-        });
         // A tap on the background (outside the content, which consumes its own taps).
         root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -295,8 +289,7 @@ public class AnyLayer {
     }
 
     /**
-     * The layer root. Back keys are routed to the layer here as well, since the normal path to the
-     * OnKeyListener skips a root that holds focus through a child or is not laid out yet.
+     * The layer root: it takes the back key while the layer shows, also when a child holds focus.
      */
     private final class LayerRoot extends FrameLayout {
         LayerRoot(Context context) {
