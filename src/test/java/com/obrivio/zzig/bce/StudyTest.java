@@ -27,14 +27,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
 /**
- * Jobs 3 to 7: classroom, plan, focus, honor, records.
+ * Jobs 3 to 7: classroom, plan, focus, honor, records. The screen is tall enough for all seats,
+ * so one of each kind shows (they are drawn at random).
  */
+@Config(qualifiers = "h800dp")
 public class StudyTest extends AppTest {
 
     /** The host binds the app's music service when the app asks for it. */
@@ -101,6 +104,7 @@ public class StudyTest extends AppTest {
     @Test
     public void anOccupiedSeatOnlyMovesTheTip() {
         ClassroomActivity classroom = classroom();
+        assertEquals(24, ((RecyclerView) classroom.findViewById(R.id.rvContent)).getChildCount());
         View taken = seat(classroom, R.mipmap.ic_boy_seat);
         click(taken);
         idleFor(100);
