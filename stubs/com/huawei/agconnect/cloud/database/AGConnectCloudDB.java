@@ -38,11 +38,6 @@ public class AGConnectCloudDB {
     }
 
     public static AGConnectCloudDB getInstance(AGConnectInstance instance, AGConnectAuth auth) {
-        synchronized (LOCK) {
-            if (storeOwner.get() == null && instance != null && instance.getContext() != null) {
-                initialize(instance.getContext());
-            }
-        }
         return new AGConnectCloudDB();
     }
 
@@ -74,25 +69,15 @@ public class AGConnectCloudDB {
         R get() throws Exception;
     }
 
+    /** The store takes any object type, so there is nothing to register. */
     public void createObjectType(ObjectTypeInfo info) throws AGConnectCloudDBException {
-        if (info == null || info.objectTypes == null || info.objectTypes.isEmpty()) {
-            throw new AGConnectCloudDBException("no object types");
-        }
     }
 
     public Task<CloudDBZone> openCloudDBZone2(final CloudDBZoneConfig config, boolean allowCreate) {
-        return answerLater(() -> {
-            if (config == null || config.zoneName == null) {
-                throw new AGConnectCloudDBException("no zone config");
-            }
-            return new CloudDBZone(config.zoneName);
-        });
+        return answerLater(() -> new CloudDBZone(config.zoneName));
     }
 
     public void closeCloudDBZone(CloudDBZone zone) throws AGConnectCloudDBException {
-        if (zone == null) {
-            throw new AGConnectCloudDBException("zone == null");
-        }
         zone.closed = true;
     }
 }

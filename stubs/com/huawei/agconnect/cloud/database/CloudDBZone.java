@@ -27,9 +27,6 @@ public class CloudDBZone {
             final CloudDBZoneQuery<T> query, CloudDBZoneQuery.CloudDBZoneQueryPolicy policy) {
         return AGConnectCloudDB.answerLater(() -> {
             checkOpen();
-            if (query == null) {
-                throw new AGConnectCloudDBException("query == null");
-            }
             List<T> found = new ArrayList<>();
             synchronized (AGConnectCloudDB.LOCK) {
                 for (CloudDBZoneObject stored : AGConnectCloudDB.table(zoneName, query.type).values()) {
