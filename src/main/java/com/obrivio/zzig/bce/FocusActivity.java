@@ -172,7 +172,10 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                flMusicView.removeView(imageView);
+                // A null view means the screen was destroyed and unbound while the note flew.
+                if (flMusicView != null) {
+                    flMusicView.removeView(imageView);
+                }
             }
         });
     }

@@ -466,9 +466,9 @@ public class StudentCouponActivity extends BaseActivity {
                 if (i == 0) {
                     //一年VIP
                     if (CommonUtil.timeCompare(currentTime, CommonUtil.getExpireDate()) == 1) {
-                        CommonUtil.setExpireDate(CommonUtil.getNextTime(currentTime, 1));
+                        CommonUtil.setExpireDate(CommonUtil.getNextTime(currentTime, 365));
                     } else {
-                        CommonUtil.setExpireDate(CommonUtil.getNextTime(CommonUtil.getExpireDate(), 1));
+                        CommonUtil.setExpireDate(CommonUtil.getNextTime(CommonUtil.getExpireDate(), 365));
                     }
                     CommonUtil.showVipProDialog(this, R.mipmap.ic_vip_dialog, getString(R.string.vip_one_tip), getString(R.string.vip_year_content), this::skipNextPage);
 

@@ -104,6 +104,17 @@ public class CouponTest extends AppTest {
         assertEquals(1, new Gson().fromJson(SPUtils.getInstance().getString("welfare_result"), WelfareResult.class).count);
         assertEquals(String.format(coupons.getString(R.string.ad_get_welfare_1), "4"), text(coupons, R.id.tvReceiveCount));
 
+        // one draw in three is a year of VIP; each draw here starts a new day's count
+        for (int draws = 0; draws < 60 && CommonUtil.getExpireDate().isEmpty(); draws++) {
+            SPUtils.getInstance().put("welfare_result", new Gson().toJson(new WelfareResult("2020.01.01", 5)));
+            BFYAdMethod.setNextRewardVideoPlays(true);
+            click(coupons, R.id.flGetWelfareNow);
+            idleFor(500);
+        }
+        Calendar yearOut = Calendar.getInstance();
+        yearOut.add(Calendar.DAY_OF_MONTH, 365);
+        assertEquals(TimeUtils.date2String(yearOut.getTime(), "yyyy.MM.dd"), CommonUtil.getExpireDate());
+
         SPUtils.getInstance().put("welfare_result", new Gson().toJson(new WelfareResult(TODAY, 5)));
         coupons = (StudentCouponActivity) start(new Intent(coupons, StudentCouponActivity.class));
         assertEquals(coupons.getString(R.string.received_finish), text(coupons, R.id.tvGetWelfareNow));

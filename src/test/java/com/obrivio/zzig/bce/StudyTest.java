@@ -1,6 +1,7 @@
 package com.obrivio.zzig.bce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,10 @@ public class StudyTest extends AppTest {
         FocusDayRecord today = new Gson().fromJson(SPUtils.getInstance().getString("focusRecord"), FocusDayRecord.class);
         assertEquals(1, today.count);
         HonorActivity honor = follow(focus);
+        // the finished focus screen is destroyed while its last notes still fly
+        settle();
+        idleFor(5000);
+        assertFalse(honor.isFinishing());
 
         click(honor, R.id.tvBackHome);
         main = follow(honor);
