@@ -56,6 +56,10 @@ public final class Realm {
         return object;
     }
 
+    /** The store stays with the process, so an instance holds nothing to release. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(store, clazz);
     }

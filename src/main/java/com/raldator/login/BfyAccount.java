@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.raldator.login.interfaces.BfyLoginCallback;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.huawei.agconnect.cloud.database.AGConnectCloudDB;
 import com.huawei.agconnect.cloud.database.CloudDBZone;
 import com.huawei.agconnect.cloud.database.CloudDBZoneConfig;
@@ -49,8 +50,10 @@ public class BfyAccount {
         AGConnectCloudDB.initialize(context);
         // Only a logged-in user has a uid to query, so init skips the cloud lookup otherwise.
         if (BfyLogin.getInstance().isLogin()) {
+            // Nothing waits on the start's lookup, so an open failure is only logged.
             openCloudDB(zone -> {
                 queryUserInfo(zone, new InitQueryCallback(this, zone));
+            }, () -> {
             });
         }
     }
@@ -61,19 +64,19 @@ public class BfyAccount {
         SPUtils.getInstance().put("UserLoginDate", new Date().getTime());
         openCloudDB(zone -> {
             queryUserInfo(zone, new LoginQueryCallback(this, zone, activity, bfyLoginCallback));
-        });
+        }, () -> ToastUtils.showLong("登录失败，请检查网络"));
     }
 
     public void updateUserInfo(BfyAccountUpsertUserInfoCallback callback) {
         openCloudDB(zone -> {
             upsertUserInfo(getInstance().userInfo, zone, new UpdateUpsertCallback(this, callback, zone));
-        });
+        }, callback::onFaild);
     }
 
     final void upsertUserInfo(UserInfo userInfo, CloudDBZone zone, BfyAccountUpsertUserInfoCallback callback) {
-        // A null record ends the call silently; the callback is never invoked, so its zone stays
-        // open.
+        // With no record loaded there is nothing to write; the callback fails, closing its zone.
         if (userInfo == null) {
+            callback.onFaild();
             return;
         }
         // The uid is always overwritten with the current login uid before writing.
@@ -135,7 +138,7 @@ public class BfyAccount {
         callback.onFaild();
     }
 
-    private void openCloudDB(BfyAccountOpenDBCallback callback) {
+    private void openCloudDB(BfyAccountOpenDBCallback callback, Runnable onFailure) {
         // The database handle and object types are created once per process; the zone config is
         // rebuilt on every open.
         if (mCloudDB == null) {
@@ -154,8 +157,7 @@ public class BfyAccount {
         openDBZoneTask.addOnSuccessListener(zone -> {
             onOpenSuccess(callback, zone);
         }).addOnFailureListener(e -> {
-            // An open failure is only logged, so the caller's callback is never invoked.
-            onOpenFailure(e);
+            onOpenFailure(onFailure, e);
         });
 
     }
@@ -165,8 +167,9 @@ public class BfyAccount {
         callback.onSuccess(zone);
     }
 
-    private void onOpenFailure(Exception e) {
+    private void onOpenFailure(Runnable onFailure, Exception e) {
         Log.w(TAG, "Open cloudDBZone failed for " + e.getMessage());
+        onFailure.run();
     }
 
     final void closeCloudDBZone(CloudDBZone mCloudDBZone) {
@@ -180,7 +183,7 @@ public class BfyAccount {
     public void deleteUserInfo(BfyAccountUpsertUserInfoCallback callback) {
         openCloudDB(zone -> {
             deleteUserInfo(getInstance().userInfo, zone, new DeleteUpsertCallback(this, callback, zone));
-        });
+        }, callback::onFaild);
     }
 
     /**

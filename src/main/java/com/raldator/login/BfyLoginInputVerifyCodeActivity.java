@@ -128,4 +128,13 @@ public class BfyLoginInputVerifyCodeActivity extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed screen has no retry label left to count down.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 }

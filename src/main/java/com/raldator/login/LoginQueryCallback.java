@@ -78,11 +78,11 @@ class LoginQueryCallback implements BfyAccountQueryUserInfoCallback {
     }
 
     /**
-     * On failure the zone is closed, but the login callback is not told and the activity stays
-     * open.
+     * On failure the zone is closed and the user told; the activity stays open for a retry.
      */
     @Override
     public void onFaild() {
         account.closeCloudDBZone(zone);
+        ToastUtils.showLong("登录失败，请检查网络");
     }
 }

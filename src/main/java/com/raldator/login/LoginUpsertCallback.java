@@ -33,7 +33,8 @@ class LoginUpsertCallback implements BfyAccountUpsertUserInfoCallback {
 
     @Override
     public void onFaild() {
-        // A failed first write closes the zone without notifying the login callback.
+        // A failed first write closes the zone and tells the user; the screen stays for a retry.
         parent.account.closeCloudDBZone(zone);
+        ToastUtils.showLong("登录失败，请检查网络");
     }
 }

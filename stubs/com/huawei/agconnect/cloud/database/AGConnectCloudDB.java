@@ -3,6 +3,8 @@
 package com.huawei.agconnect.cloud.database;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -73,8 +75,16 @@ public class AGConnectCloudDB {
     public void createObjectType(ObjectTypeInfo info) throws AGConnectCloudDBException {
     }
 
+    /** The zone is on the server, so it opens only while the device has a network. */
     public Task<CloudDBZone> openCloudDBZone2(final CloudDBZoneConfig config, boolean allowCreate) {
-        return answerLater(() -> new CloudDBZone(config.zoneName));
+        return answerLater(() -> {
+            ConnectivityManager network = (ConnectivityManager) storeOwner.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo active = network.getActiveNetworkInfo();
+            if (active == null || !active.isConnected()) {
+                throw new AGConnectCloudDBException("network unavailable");
+            }
+            return new CloudDBZone(config.zoneName);
+        });
     }
 
     public void closeCloudDBZone(CloudDBZone zone) throws AGConnectCloudDBException {

@@ -137,8 +137,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
         if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         // Resetting first allows one player to be reused for a new track even while it is playing.
         mediaPlayer.reset();
-        try {
-            AssetFileDescriptor assetFileDescriptor = getAssets().openFd(name);
+        try (AssetFileDescriptor assetFileDescriptor = getAssets().openFd(name)) {
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             mediaPlayer.prepareAsync();
             // Playback begins only in the prepared callback because prepareAsync returns before
@@ -242,6 +241,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A video ad still loading gives no timeout to a closed screen.
+        if (countDownTimerBase != null) {
+            countDownTimerBase.cancel();
+        }
         // The player is released and set to null here, and playBgMusic makes a new one if it is
         // called again.
         if (mediaPlayer != null) {

@@ -240,6 +240,7 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
         focusResult.focusDuration = focusDuration;
         focusResult.focusDate = System.currentTimeMillis();
         realm.commitTransaction();
+        realm.close();
 
         //存储数据用来展示里程碑
         recordFocusCount();
@@ -265,7 +266,11 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
         String focusRecord = spUtils.getString("focusRecord", "");
 
         FocusDayRecord focusDayRecord = new Gson().fromJson(focusRecord, FocusDayRecord.class);
-        focusDayRecord.date = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        String today = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd");
+        // A missing record, or one from an earlier day, starts today's count afresh.
+        if (focusDayRecord == null || !today.equals(focusDayRecord.date)) {
+            focusDayRecord = new FocusDayRecord(today, 0);
+        }
 
         focusDayRecord.count++;
         spUtils.put("focusRecord", new Gson().toJson(focusDayRecord));

@@ -22,6 +22,7 @@ public class FocusRecordActivity extends BaseActivity {
     RecyclerView rvContent;
     @BindView(R.id.tvEmpty)
     TextView tvEmpty;
+    private Realm realm;
 
     @Override
     public int getLayoutId() {
@@ -30,7 +31,7 @@ public class FocusRecordActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         RealmResults<FocusResult> all = realm.where(FocusResult.class).sort("focusDate", Sort.DESCENDING).findAll();
 
         rvContent.setAdapter(new FocusRecordAdapter(this, all));
@@ -46,5 +47,14 @@ public class FocusRecordActivity extends BaseActivity {
     @OnClick({R.id.ivPageBack})
     protected void onClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The list reads its results while the screen shows, so the instance is closed only here.
+        if (realm != null) {
+            realm.close();
+        }
     }
 }

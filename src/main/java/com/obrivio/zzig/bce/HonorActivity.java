@@ -107,10 +107,10 @@ public class HonorActivity extends BaseActivity {
             // view that is off the bitmap or of zero size throws IllegalArgumentException, caught
             // below.
             Bitmap ret = Bitmap.createBitmap(bitmap, l[0], l[1], clShootView.getWidth(), clShootView.getHeight());
-            FileOutputStream fos = new FileOutputStream(imageFile);
-            ret.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                ret.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
             Uri uri = UriUtils.file2Uri(imageFile);
             // Registers the file so galleries can see it before it is shared.
             CommonUtil.updateFileFromDatabase(this, imageFile);

@@ -74,7 +74,7 @@ public class ProfileActivity extends BaseActivity implements PictureChooseUtil.O
     TextView tvAdmissionReport;
     private PictureChooseUtil pictureChooseUtil;
     /**
-     * Holds only the path part of the uploaded avatar's download URL. It stays null until an
+     * Holds the uploaded avatar's download URL. It stays null until an
      * upload and the URL lookup both succeed, and submit is refused while it is empty.
      */
     private String avatarPath;
@@ -331,7 +331,8 @@ public class ProfileActivity extends BaseActivity implements PictureChooseUtil.O
 
                     @Override
                     public void onDismissed(AnyLayer anyLayer) {
-
+                        // The keyboard listener belongs to this opening of the dialog.
+                        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
                     }
                 })
                 .bindData(anyLayer -> {
@@ -349,7 +350,7 @@ public class ProfileActivity extends BaseActivity implements PictureChooseUtil.O
                     }
                     // Lifts the dialog content above the keyboard plus a 20dp gap. For example, a
                     // 600px keyboard at density 3 gives a bottom margin of 660px. The listener is
-                    // registered each time the dialog opens.
+                    // registered each time the dialog opens and removed when it is dismissed.
                     KeyboardUtils.registerSoftInputChangedListener(this, height -> {
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) lnRootView.getLayoutParams();
                         layoutParams.bottomMargin = height + SizeUtils.dp2px(20);
@@ -495,11 +496,17 @@ public class ProfileActivity extends BaseActivity implements PictureChooseUtil.O
                         reference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
-                                avatarPath = uri.getPath();
+                                avatarPath = uri.toString();
                                 // Shows the local file, not the remote URL, which saves a
                                 // download. The launcher icon is shown if loading fails.
                                 Glide.with(ProfileActivity.this).load(path).error(R.mipmap.ic_launcher_round).into(ivCamera);
                                 hideLoadingDialog();
+                            }
+                        }).addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(Exception e) {
+                                hideLoadingDialog();
+                                ToastUtils.showLong("提交失败，请检查网络！");
                             }
                         });
                     }

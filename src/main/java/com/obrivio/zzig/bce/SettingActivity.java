@@ -329,7 +329,8 @@ public class SettingActivity extends BaseActivity implements PictureChooseUtil.O
 
                     @Override
                     public void onDismissed(AnyLayer layer) {
-
+                        // The keyboard listener belongs to this opening of the dialog.
+                        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
                     }
                 })
                 .bindData(layer -> {
@@ -548,6 +549,8 @@ public class SettingActivity extends BaseActivity implements PictureChooseUtil.O
                     });
                 }).addOnFailureListener(e -> {
                     Log.i("weibo", "onFailure: " + e.getMessage());
+                    hideLoadingDialog();
+                    ToastUtils.showLong("修改失败，请检查网络！");
                 }));
 
     }

@@ -53,11 +53,12 @@ public class SplashActivity extends BaseActivity {
             Manifest.permission.READ_PHONE_STATE};
     private CountDownTimer countDownTimer;
     private CountDownTimer countDownTimerAd;
+    private final Handler handler = new Handler();
     /**
-     * isStartLoad guards loadSplash against a second run. intoMain guards startSplash and skipNext
-     * so MainActivity opens only once.
+     * isStartLoad guards loadSplash against a second run, isStartSplash guards startSplash, and
+     * intoMain guards skipNext so MainActivity opens only once.
      */
-    private boolean isStartLoad, intoMain, initTenseCity, initParams;
+    private boolean isStartLoad, isStartSplash, intoMain, initTenseCity, initParams;
 
     @Override
     public int getLayoutId() {
@@ -148,9 +149,9 @@ public class SplashActivity extends BaseActivity {
      */
     private void requestPermission() {
         // The permission result arrives later in onRequestPermissionsResult, while the ad flow
-        // starts at once. PhoneState is set true here before the user has answered.
+        // starts at once. PhoneState holds what is granted now; a later grant sets it true.
         NotifyUtil.checkPermission(this, generalPermission);
-        PreferenceUtil.put("PhoneState", true);
+        PreferenceUtil.put("PhoneState", ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED);
         showSplashAd();
     }
 
@@ -224,7 +225,8 @@ public class SplashActivity extends BaseActivity {
     private void startSplash() {
         // This can be reached from the timer, from the permission result and directly, so repeated
         // entries are ignored.
-        if (intoMain) return;
+        if (isStartSplash) return;
+        isStartSplash = true;
         Log.e("asfasf", "oaid=" + SPStaticUtils.getString("oaid_", ""));
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));
         BFYMethod.report(this, "");
@@ -252,7 +254,7 @@ public class SplashActivity extends BaseActivity {
             }.start();
         } else {
             // With ads off, MainActivity opens after a fixed 1 s.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 skipNext();
             }, 1000);
         }
@@ -295,6 +297,19 @@ public class SplashActivity extends BaseActivity {
         intoMain = true;
         startActivity(new Intent(this, MainActivity.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash ends its waits, so none of them opens MainActivity later.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTimerAd != null) {
+            countDownTimerAd.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -127,6 +130,15 @@ public class AccountTest extends AppTest {
         nickname(setting, "  小明 ");
         assertEquals("小明", text(setting, R.id.tvNickName));
 
+        // with no network the record can't be reached: the edit says so and can be tried again
+        ConnectivityManager network = (ConnectivityManager) setting.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(setting, R.id.flSex);
+        click(setting, R.id.tvFemale);
+        idleFor(500);
+        assertEquals("修改失败，请检查网络", toast());
+        shadowOf(network).setActiveNetworkInfo(online);
         click(setting, R.id.flSex);
         click(setting, R.id.tvFemale);
         idleFor(500);
@@ -184,6 +196,10 @@ public class AccountTest extends AppTest {
         String avatar = BfyAccount.getInstance().getUserInfo().getAvatar();
         assertTrue(avatar, avatar.startsWith("file:") && avatar.endsWith(".png"));
         assertTrue(new File(Uri.parse(avatar).getPath()).exists());
+
+        click(setting, R.id.ivAvatar);
+        pickImageAndLoseTheUpload(setting);
+        assertEquals("修改失败，请检查网络！", toast());
     }
 
     @Test

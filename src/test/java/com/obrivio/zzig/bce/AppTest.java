@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.raldator.login.BfyAccount;
 import com.raldator.login.BfyBaseLogin;
@@ -229,6 +231,12 @@ public abstract class AppTest {
         int[] granted = new int[asked.length];
         activity.onRequestPermissionsResult(2, asked, granted);
         idleFor(FRAME);
+        pickImage(activity);
+        idleFor(1000);
+    }
+
+    /** The open media sheet's album gives an image. */
+    static void pickImage(Activity activity) throws Exception {
         click(activity, R.id.tvAlbum);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -237,6 +245,13 @@ public abstract class AppTest {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    /** The picked image is stored, then lost (the network drops) before its address is fetched. */
+    static void pickImageAndLoseTheUpload(Activity activity) throws Exception {
+        pickImage(activity);
+        // queued behind the upload, so it runs before the address is asked for
+        new Handler(Looper.getMainLooper()).post(() -> FileUtils.delete(new File(activity.getFilesDir(), "agc-storage")));
         idleFor(1000);
     }
 

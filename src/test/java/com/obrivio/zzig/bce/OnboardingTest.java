@@ -44,6 +44,9 @@ public class OnboardingTest extends AppTest {
         assertEquals(profile.getString(R.string.toast_upload_avatar), toast());
         click(profile, R.id.ivCamera);
         allowAndPickImage(profile);
+        click(profile, R.id.ivCamera);
+        pickImageAndLoseTheUpload(profile);
+        assertEquals("提交失败，请检查网络！", toast());
         click(profile, R.id.tvAdmissionReport);
         assertEquals(profile.getString(R.string.hint_input_nickname), toast());
         click(profile, R.id.lnNickname);
@@ -65,7 +68,7 @@ public class OnboardingTest extends AppTest {
         assertEquals("小红", user.getNickname());
         assertEquals(0, (int) user.getSex());
         assertEquals(profile.getResources().getStringArray(R.array.study_level)[1], user.getStage());
-        assertTrue(user.getAvatar().endsWith(".png"));
+        assertTrue(user.getAvatar(), user.getAvatar().startsWith("file:") && user.getAvatar().endsWith(".png"));
     }
 
     @Test

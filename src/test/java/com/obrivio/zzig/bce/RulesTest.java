@@ -22,6 +22,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Jobs 16 to 18: the VIP rule, the reward video helper, the date and size helpers.
@@ -103,7 +104,7 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void rewardVideoTimeoutsRetryOnceThenRewardAndAPlayedVideoRewards() {
+    public void rewardVideoTimeoutsRetryOnceOrTwiceThenRewardAndAPlayedVideoRewards() {
         MainActivity main = home();
         Reward reward = new Reward();
         AdUtil.showRewardVideoAd(main, "加载中", true, reward);
@@ -113,6 +114,15 @@ public class RulesTest extends AppTest {
         AdUtil.showRewardVideoAd(main, "加载中", true, reward);
         idleFor(6500);
         assertEquals(1, reward.rewards.size());
+
+        // without isTwoError the third timeout rewards
+        Reward patient = new Reward();
+        for (int timeout = 1; timeout <= 3; timeout++) {
+            assertTrue(patient.rewards.isEmpty());
+            AdUtil.showRewardVideoAd(main, "加载中", false, patient);
+            idleFor(6500);
+        }
+        assertEquals(1, patient.rewards.size());
 
         Reward played = new Reward();
         BFYAdMethod.setNextRewardVideoPlays(true);
@@ -145,5 +155,13 @@ public class RulesTest extends AppTest {
         assertEquals(3.0, CommonUtil.formatFileSize(3L * 1024 * 1024 * 1024, "GB"), 0);
         assertEquals(5.0, CommonUtil.formatFileSize(5, "B"), 0);
         assertEquals(0.0, CommonUtil.formatFileSize(5, "TB"), 0);
+        // a device locale that writes a decimal comma
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5, CommonUtil.formatFileSize(1572864), 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.obrivio.zzig.bce.app.MyApplication;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -55,11 +58,14 @@ public class StartTest extends AppTest {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
         assertEquals(WebActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        click(splash, R.id.tvAgree);
+        splash.findViewById(R.id.tvAgree).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertEquals(1315, request.requestCode);
         assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.READ_PHONE_STATE));
+        // the user denies while the splash is on its way; it still starts only once
+        new Handler(Looper.getMainLooper()).post(() -> splash.onRequestPermissionsResult(1315, request.requestedPermissions, new int[]{-1, -1, -1}));
         idleFor(3000);
+        assertEquals(1, ShadowLog.getLogsForTag("BFYMethod").stream().filter(log -> log.msg.startsWith("report SplashActivity")).count());
         assertTrue(follow(splash) instanceof MainActivity);
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.obrivio.zzig.bce.bean.FocusDayRecord;
 import com.obrivio.zzig.bce.bean.FocusResult;
@@ -164,9 +165,12 @@ public class StudyTest extends AppTest {
         // a short session, as the plan screen would start it
         FocusActivity focus = (FocusActivity) start(new Intent(main, FocusActivity.class)
                 .putExtra("targetName", "数学").putExtra("focusDuration", 3000L));
+        // the day record is from an earlier day when the session ends (it ran past midnight)
+        SPUtils.getInstance().put("focusRecord", new Gson().toJson(new FocusDayRecord("2020.01.01", 3)));
         idleFor(4000);
         assertTrue(focus.isFinishing());
         FocusDayRecord today = new Gson().fromJson(SPUtils.getInstance().getString("focusRecord"), FocusDayRecord.class);
+        assertEquals(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"), today.date);
         assertEquals(1, today.count);
         HonorActivity honor = follow(focus);
         // the finished focus screen is destroyed while its last notes still fly

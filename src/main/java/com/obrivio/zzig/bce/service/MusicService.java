@@ -50,8 +50,7 @@ public class MusicService extends Service {
             mediaPlayer = new MediaPlayer();
         }
         mediaPlayer.reset();
-        try {
-            AssetFileDescriptor afd = getAssets().openFd(source);
+        try (AssetFileDescriptor afd = getAssets().openFd(source)) {
             mediaPlayer.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
             // Preparation is asynchronous, so playback starts in the prepared listener and not

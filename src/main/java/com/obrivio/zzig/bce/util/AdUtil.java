@@ -66,14 +66,14 @@ public class AdUtil {
             public void onFinish() {
                 closeLoadingDialog();
                 try {
-                    // With isTwoError true, the first timeout sets the counter to 1 and shows a
-                    // retry toast, and the next timeout grants the reward anyway.
+                    // Each timeout counts and shows a retry toast, until with isTwoError true the
+                    // second timeout, and otherwise the third, grants the reward anyway.
                     if (mAdError == (isTwoError ? 1 : 2)) {
                         mAdError = 0;
                         rewardVideoCallBack.onSuccessGetReward(true);
                     } else {
                         ToastUtils.showLong("加载失败，请重试！");
-                        mAdError = 1;
+                        mAdError++;
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -34,6 +34,7 @@ import com.obrivio.zzig.bce.R;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -226,8 +227,8 @@ public class CommonUtil {
      */
     public static double formatFileSize(long size, String unit) {
         // "#.00" rounds to two places; the string is parsed back to a double, so trailing zeros
-        // are lost.
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
+        // are lost. US symbols keep the '.' that Double.valueOf reads, whatever the device locale.
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double format = 0;
         //格式化文件大小单位
         switch (unit) {

@@ -354,7 +354,8 @@ public abstract class AbstractStorageTask<TResult> extends Task<TResult> {
 
         if (completed) {
             // Runs outside the lock so a slow or re-entrant callback does not block state changes
-            // on this task.
+            // on this task. Having run, it leaves the listener mapping, as runContinuations does.
+            listenerMapping.values().remove(continuation);
             continuation.onComplete(this);
         }
         return this;
