@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obrivio.zzig.bce.util.CommonUtil;
-import com.obrivio.zzig.bce.util.DemoHelper2;
+import com.obrivio.zzig.bce.util.OaidHelper;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -33,7 +33,7 @@ public class MyApplication
 
     private static MyApplication instance;
 
-    private String aoid = "";
+    private String oaid = "";
     public static boolean isOldUpdate;
     public boolean isApplyInitPermission = false;
     public boolean isInit = false;
@@ -82,11 +82,11 @@ public class MyApplication
         // Runs the id lookup only on first use; after that, any stored value, including "error",
         // is reused directly.
         if (SPStaticUtils.getString("oaid_", "").equals("")) {
-            DemoHelper2 handler = new DemoHelper2(new DemoHelper2.AppIdsUpdater() {
+            OaidHelper oaidHelper = new OaidHelper(new OaidHelper.AppIdsUpdater() {
                 @Override
                 public void OnIdsAvalid(String ids) {
                     SPStaticUtils.put("oaid_", ids);
-                    aoid = ids;
+                    oaid = ids;
                     // The callback may arrive off the main thread, so the config init and the
                     // isInit flag are posted to the main looper.
                     new Handler(Looper.getMainLooper()).post(
@@ -94,7 +94,7 @@ public class MyApplication
                                 BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                                         "YOUR_APP_ID",
                                         "YOUR_APP_SECRET", AppUtils.getAppVersionName(),
-                                        String.valueOf(AppUtils.getAppVersionCode()), "vivo", aoid,
+                                        String.valueOf(AppUtils.getAppVersionCode()), "vivo", oaid,
                                         MyApplication.this);
                                 MyApplication.this.isInit = true;
                             }
@@ -106,14 +106,14 @@ public class MyApplication
                 public void OnFaild(String ids) {
                     // The failure is stored as "error", so later launches skip the lookup and
                     // initAllSdk never passes it on as an id.
-                    aoid = "error";
-                    SPStaticUtils.put("oaid_", aoid);
+                    oaid = "error";
+                    SPStaticUtils.put("oaid_", oaid);
                     new Handler(Looper.getMainLooper()).post(
                             () -> {
                                 BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                                         "YOUR_APP_ID",
                                         "YOUR_APP_SECRET", AppUtils.getAppVersionName(),
-                                        String.valueOf(AppUtils.getAppVersionCode()), "vivo", aoid,
+                                        String.valueOf(AppUtils.getAppVersionCode()), "vivo", oaid,
                                         MyApplication.this);
                                 MyApplication.this.isInit = true;
                             }
@@ -121,7 +121,7 @@ public class MyApplication
 
                 }
             });
-            handler.getDeviceIds(this);
+            oaidHelper.getDeviceIds(this);
         } else {
             BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(),
                     "YOUR_APP_ID",

@@ -10,13 +10,13 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 /**
  * Requests the device OAID through MdidSdkHelper and reports it or a failure to the AppIdsUpdater.
  */
-public class DemoHelper2 implements IIdentifierListener {
-    private static final String TAG = "DemoHelper2";
+public class OaidHelper implements IIdentifierListener {
+    private static final String TAG = "OaidHelper";
 
 
     private AppIdsUpdater _listener;
 
-    public DemoHelper2(AppIdsUpdater callback) {
+    public OaidHelper(AppIdsUpdater callback) {
         _listener = callback;
     }
 
@@ -25,7 +25,7 @@ public class DemoHelper2 implements IIdentifierListener {
         // If InitSdk throws, result stays 0 and no callback is made at all.
         int result = 0;
         try {
-            result = CallFromReflect(cxt);
+            result = initSdk(cxt);
         } catch (Exception e) {
 
         }
@@ -52,7 +52,7 @@ public class DemoHelper2 implements IIdentifierListener {
 
     }
 
-    private int CallFromReflect(Context cxt) {
+    private int initSdk(Context cxt) {
         // Passes this as the listener, so the IDs arrive asynchronously in OnSupport.
         return MdidSdkHelper.InitSdk(cxt, true, this);
     }
