@@ -1,6 +1,7 @@
 package com.raldator.login;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -36,7 +37,7 @@ public class BfyAccountSecurityActivity extends BaseActivity {
                 // The dialog cannot be dismissed by an outside tap or by back; only tvBack closes
                 // it, and tvSure closes it then deletes the account.
                 AnyLayer.with(this).contentView(R.layout.dialog_bfy_account_security).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
-                        .gravity(17).contentAnim(new SecurityDialogAnim(this)).onClickToDismiss(R.id.tvBack)
+                        .gravity(Gravity.CENTER).contentAnim(new SecurityDialogAnim(this)).onClickToDismiss(R.id.tvBack)
                         .onClickToDismiss(R.id.tvSure, (layer, view1) -> {
                             BfyBaseLogin.getInstance().delUser(this);
                         })

@@ -198,9 +198,9 @@ public class MainActivity extends BaseActivity {
     public void shakeAnimation() {
         // Pivots at the top centre, swinging the handle 0 to 20 degrees.
         RotateAnimation animation = new RotateAnimation(0, 20, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0);
-        // One cycle goes out, back through and returns over each 3000 ms run; -1 repeats forever.
+        // One cycle goes out, back through and returns over each 3000 ms run, repeated forever.
         animation.setInterpolator(new CycleInterpolator(1f));
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(3000);
         ivOpenDoor.startAnimation(animation);
     }

@@ -67,8 +67,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Hard-coded to match the length of the date and rewardType arrays.
-        return 6;
+        return date.length;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

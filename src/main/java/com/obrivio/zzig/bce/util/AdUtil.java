@@ -159,8 +159,8 @@ public class AdUtil {
                     RotateAnimation rotateAnimation = new RotateAnimation(0F, 360F, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
                     rotateAnimation.setDuration(1000);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    // A repeat count of -1 spins indefinitely until the dialog is dismissed.
-                    rotateAnimation.setRepeatCount(-1);
+                    // Spins until the dialog is dismissed.
+                    rotateAnimation.setRepeatCount(RotateAnimation.INFINITE);
                     rotateAnimation.setRepeatMode(RotateAnimation.RESTART);
                     imageView.startAnimation(rotateAnimation);
                 }).show();
