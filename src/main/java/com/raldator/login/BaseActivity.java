@@ -63,7 +63,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
      */
     public ImageView addClick(int[] ids, final ClickListener listener) {
         for (int id : ids) {
-            (findViewById(id)).setOnClickListener(v -> {
+            findViewById(id).setOnClickListener(v -> {
                 listener.onClick(v);
             });
         }

@@ -115,8 +115,7 @@ public class BfyAccount {
         List<UserInfo> accountList = new ArrayList<>();
         try {
             while (snapshotObjects.hasNext()) {
-                UserInfo bfyAccount = snapshotObjects.next();
-                accountList.add(bfyAccount);
+                accountList.add(snapshotObjects.next());
             }
             // Only the first match is used; no match yields onSuccess(null), which callers treat
             // as a new user.

@@ -41,7 +41,7 @@ class LoginQueryCallback implements BfyAccountQueryUserInfoCallback {
         } else {
             BFYRequest.getTimeStamp((success, time) -> {
                 BfyAccount.getInstance().userInfo = new UserInfo();
-                BfyAccount.getInstance().userInfo.setUid((BfyLogin.getInstance().getUid()));
+                BfyAccount.getInstance().userInfo.setUid(BfyLogin.getInstance().getUid());
                 if (success) {
                     // The timestamp is read as seconds; for example "1700000000" becomes
                     // 1,700,000,000,000 ms.

@@ -143,8 +143,7 @@ public class MainActivity extends BaseActivity {
      * Resets the focus and welfare records when missing, undated or from an earlier day.
      */
     private void resetSaveData() {
-        SPUtils instance = SPUtils.getInstance();
-        String focusRecordJson = instance.getString("focusRecord", "");
+        String focusRecordJson = spUtils.getString("focusRecord", "");
         // An empty string yields null from Gson, which the branch below handles.
         FocusDayRecord focusRecord = new Gson().fromJson(focusRecordJson, FocusDayRecord.class);
         // Dotted "yyyy.MM.dd", unlike the dashed date kept by GuideActivity; comparisons use this
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivity {
             focusRecord = new FocusDayRecord(today, 0);
             focusRecord.hasOneReceive = false;
             focusRecord.hasFiveReceive = false;
-            instance.put("focusRecord", new Gson().toJson(focusRecord));
+            spUtils.put("focusRecord", new Gson().toJson(focusRecord));
             // Both early returns skip the welfare check, so a fresh focus record leaves the
             // welfare record as stored.
             return;
@@ -163,31 +162,31 @@ public class MainActivity extends BaseActivity {
                 focusRecord = new FocusDayRecord(today, 0);
                 focusRecord.hasOneReceive = false;
                 focusRecord.hasFiveReceive = false;
-                instance.put("focusRecord", new Gson().toJson(focusRecord));
+                spUtils.put("focusRecord", new Gson().toJson(focusRecord));
                 return;
             } else if (!focusRecord.date.equals(today)) {
                 focusRecord = new FocusDayRecord(today, 0);
                 focusRecord.hasOneReceive = false;
                 focusRecord.hasFiveReceive = false;
-                instance.put("focusRecord", new Gson().toJson(focusRecord));
+                spUtils.put("focusRecord", new Gson().toJson(focusRecord));
             }
         }
-        String resultJson = instance.getString("welfare_result", "");
+        String resultJson = spUtils.getString("welfare_result", "");
         if (TextUtils.isEmpty(resultJson)) {
             WelfareResult result = new WelfareResult(today, 0);
-            instance.put("welfare_result", new Gson().toJson(result));
+            spUtils.put("welfare_result", new Gson().toJson(result));
         } else {
             WelfareResult result = new Gson().fromJson(resultJson, WelfareResult.class);
             if (result == null) {
                 result = new WelfareResult(today, 0);
-                instance.put("welfare_result", new Gson().toJson(result));
+                spUtils.put("welfare_result", new Gson().toJson(result));
             } else {
                 if (TextUtils.isEmpty(result.date)) {
                     result = new WelfareResult(today, 0);
-                    instance.put("welfare_result", new Gson().toJson(result));
+                    spUtils.put("welfare_result", new Gson().toJson(result));
                 } else if (!result.date.equals(today)) {
                     result = new WelfareResult(today, 0);
-                    instance.put("welfare_result", new Gson().toJson(result));
+                    spUtils.put("welfare_result", new Gson().toJson(result));
                 }
             }
         }

@@ -120,7 +120,6 @@ public class SettingActivity extends BaseActivity implements PictureChooseUtil.O
             tvNickName.setTextColor(ContextCompat.getColor(this, R.color.cl_603118));
         }
         if (BfyLogin.getInstance().isLogin()) {
-            UserInfo userInfo = BfyAccount.getInstance().getUserInfo();
             SimpleDateFormat sf = new SimpleDateFormat("yyyy.MM.dd");
             tvReportTime.setText(sf.format(BfyAccount.getInstance().getUserInfo().getCreateDate()));
             tvNickName.setText(BfyAccount.getInstance().getUserInfo().getNickname());
@@ -139,8 +138,7 @@ public class SettingActivity extends BaseActivity implements PictureChooseUtil.O
                 // future; an expired membership hides both labels just as type 0 does.
                 if (BfyAccount.getInstance().getUserInfo().getExpireDate().getTime() > new Date().getTime()) {
                     tvVipType.setText("到期时间");
-                    SimpleDateFormat sf2 = new SimpleDateFormat("yyyy.MM.dd");
-                    tvVipTime.setText("" + sf2.format(BfyAccount.getInstance().getUserInfo().getExpireDate()));
+                    tvVipTime.setText(sf.format(BfyAccount.getInstance().getUserInfo().getExpireDate()));
                 } else {
                     tvVipType.setVisibility(View.INVISIBLE);
                     tvVipTime.setVisibility(View.INVISIBLE);

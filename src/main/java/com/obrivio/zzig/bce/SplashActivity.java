@@ -159,10 +159,10 @@ public class SplashActivity extends BaseActivity {
         AnimatorSet animatorSet = new AnimatorSet();
         // Moves ivPaint from 50dp above to its resting place. Four reverse repeats make five runs
         // of 600 ms each, about 3 s in total.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivPaint, "translationY", new float[]{SizeUtils.dp2px(-50), 0});
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivPaint, "translationY", SizeUtils.dp2px(-50), 0);
         objectAnimator.setRepeatCount(4);
         objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ivPlate, "alpha", new float[]{0, 1});
+        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ivPlate, "alpha", 0, 1);
         objectAnimator1.setRepeatCount(4);
         objectAnimator1.setRepeatMode(ValueAnimator.REVERSE);
         animatorSet.setDuration(600);

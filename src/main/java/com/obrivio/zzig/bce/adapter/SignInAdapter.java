@@ -76,7 +76,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.ViewHolder
         @BindView(R.id.tvRewardType)
         TextView tvRewardType;
         @BindView(R.id.viewMask)
-        android.view.View viewMask;
+        View viewMask;
         @BindView(R.id.ivCouponReceived)
         ImageView ivCouponReceived;
         @BindView(R.id.flMask)
