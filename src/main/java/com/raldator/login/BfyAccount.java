@@ -97,10 +97,10 @@ public class BfyAccount {
         callback.onFaild();
     }
 
-    private void queryUserInfo(CloudDBZone mCloudDBZone, BfyAccountQueryUserInfoCallback callback) {
+    private void queryUserInfo(CloudDBZone zone, BfyAccountQueryUserInfoCallback callback) {
         // Fetches from the cloud only, so a stale local cache cannot hide a record.
-        CloudDBZoneQuery<UserInfo> bfyAccountQuery = CloudDBZoneQuery.where(UserInfo.class).equalTo("uid", BfyLogin.getInstance().getUid());
-        Task<CloudDBZoneSnapshot<UserInfo>> queryTask = mCloudDBZone.executeQuery(bfyAccountQuery, CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
+        CloudDBZoneQuery<UserInfo> userInfoQuery = CloudDBZoneQuery.where(UserInfo.class).equalTo("uid", BfyLogin.getInstance().getUid());
+        Task<CloudDBZoneSnapshot<UserInfo>> queryTask = zone.executeQuery(userInfoQuery, CloudDBZoneQuery.CloudDBZoneQueryPolicy.POLICY_QUERY_FROM_CLOUD_ONLY);
         queryTask
                 .addOnSuccessListener(snapshot -> {
                     onQuerySuccess(callback, snapshot);
@@ -171,9 +171,9 @@ public class BfyAccount {
         onFailure.run();
     }
 
-    final void closeCloudDBZone(CloudDBZone mCloudDBZone) {
+    final void closeCloudDBZone(CloudDBZone zone) {
         try {
-            mCloudDB.closeCloudDBZone(mCloudDBZone);
+            mCloudDB.closeCloudDBZone(zone);
         } catch (AGConnectCloudDBException e) {
             Log.w(TAG, "closeCloudDBZone: " + e.getMessage());
         }

@@ -38,7 +38,7 @@ public class BfyAccountSecurityActivity extends BaseActivity {
                 // it, and tvSure closes it then deletes the account.
                 AnyLayer.with(this).contentView(R.layout.dialog_bfy_account_security).cancelableOnTouchOutside(false).cancelableOnClickKeyBack(false)
                         .gravity(Gravity.CENTER).contentAnim(new SecurityDialogAnim(this)).onClickToDismiss(R.id.tvBack)
-                        .onClickToDismiss(R.id.tvSure, (layer, view1) -> {
+                        .onClickToDismiss(R.id.tvSure, (layer, view) -> {
                             BfyBaseLogin.getInstance().delUser(this);
                         })
                         .show();

@@ -17,9 +17,9 @@ class DeleteUpsertCallback implements BfyAccountUpsertUserInfoCallback {
     }
 
     @Override
-    public void onSuccess(UserInfo bfyAccount) {
-        BfyAccount.getInstance().userInfo = bfyAccount;
-        callback.onSuccess(bfyAccount);
+    public void onSuccess(UserInfo userInfo) {
+        BfyAccount.getInstance().userInfo = userInfo;
+        callback.onSuccess(userInfo);
         account.closeCloudDBZone(zone);
     }
 

@@ -17,9 +17,9 @@ class InitQueryCallback implements BfyAccountQueryUserInfoCallback {
     }
 
     @Override
-    public void onSuccess(UserInfo bfyAccount) {
-        if (bfyAccount != null) {
-            BfyAccount.getInstance().userInfo = bfyAccount;
+    public void onSuccess(UserInfo userInfo) {
+        if (userInfo != null) {
+            BfyAccount.getInstance().userInfo = userInfo;
             account.closeCloudDBZone(zone);
         } else {
             BfyAccount.getInstance().userInfo = new UserInfo();

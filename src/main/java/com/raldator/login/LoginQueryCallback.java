@@ -30,9 +30,9 @@ class LoginQueryCallback implements BfyAccountQueryUserInfoCallback {
     }
 
     @Override
-    public void onSuccess(UserInfo bfyAccount) {
-        if (bfyAccount != null) {
-            BfyAccount.getInstance().userInfo = bfyAccount;
+    public void onSuccess(UserInfo userInfo) {
+        if (userInfo != null) {
+            BfyAccount.getInstance().userInfo = userInfo;
             account.closeCloudDBZone(zone);
             ToastUtils.showLong("登录成功");
             activity.finish();

@@ -17,10 +17,10 @@ class UpdateUpsertCallback implements BfyAccountUpsertUserInfoCallback {
     }
 
     @Override
-    public void onSuccess(UserInfo bfyAccount) {
+    public void onSuccess(UserInfo userInfo) {
         // The returned object is the instance that was written, now cached as the current user.
-        BfyAccount.getInstance().userInfo = bfyAccount;
-        callback.onSuccess(bfyAccount);
+        BfyAccount.getInstance().userInfo = userInfo;
+        callback.onSuccess(userInfo);
         account.closeCloudDBZone(zone);
     }
 

@@ -30,7 +30,7 @@ public class AboutActivity extends BaseActivity {
     ImageView iv_new_update;
     private long lastTime;
     private int times = 0;
-    private long ClickTime;
+    private long clickTime;
 
     @Override
     public int getLayoutId() {
@@ -134,12 +134,12 @@ public class AboutActivity extends BaseActivity {
      */
     private boolean isClickFiveTimes() {
         long currentTime = System.currentTimeMillis();
-        if (Math.abs(currentTime - ClickTime) < 400) {
+        if (Math.abs(currentTime - clickTime) < 400) {
             times++;
         } else {
             times = 0;
         }
-        ClickTime = currentTime;
+        clickTime = currentTime;
         if (times >= 5) {
             times = 0;
             return true;

@@ -60,10 +60,10 @@ public abstract class BaseActivity extends BFYBaseActivity {
     }
 
     protected void initFitsSystemWindows() {
-        ViewGroup mContentView = this.findViewById(android.R.id.content);
-        View mChildView = mContentView.getChildAt(0);
-        if (mChildView != null) {
-            mChildView.setFitsSystemWindows(true);
+        ViewGroup contentView = this.findViewById(android.R.id.content);
+        View childView = contentView.getChildAt(0);
+        if (childView != null) {
+            childView.setFitsSystemWindows(true);
         }
     }
 

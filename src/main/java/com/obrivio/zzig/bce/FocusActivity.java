@@ -134,7 +134,7 @@ public class FocusActivity extends BaseActivity implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         playerService = ((MusicService.MusicBinder) service).getService();
-        playerService.setResult("ic_music_1.mp3");
+        playerService.setDataSource("ic_music_1.mp3");
 
     }
 

@@ -100,13 +100,13 @@ public class HonorActivity extends BaseActivity {
         Rect frame = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 
-        int[] l = new int[2];
-        clShootView.getLocationOnScreen(l);
+        int[] location = new int[2];
+        clShootView.getLocationOnScreen(location);
         try {
             // Crops using on-screen coordinates, which assume the cache starts at screen 0,0; a
             // view that is off the bitmap or of zero size throws IllegalArgumentException, caught
             // below.
-            Bitmap ret = Bitmap.createBitmap(bitmap, l[0], l[1], clShootView.getWidth(), clShootView.getHeight());
+            Bitmap ret = Bitmap.createBitmap(bitmap, location[0], location[1], clShootView.getWidth(), clShootView.getHeight());
             try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                 ret.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();

@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity {
         }
         // Defaults to true, so on a first launch the dialog never shows; that launch clears the
         // flag, so the offer shows from the second launch on.
-        boolean is_first_login = spUtils.getBoolean("isFirstLogin", true);
-        if (is_first_login) {
+        boolean isFirstLogin = spUtils.getBoolean("isFirstLogin", true);
+        if (isFirstLogin) {
             spUtils.put("isFirstLogin", false);
             return;
         }

@@ -248,13 +248,13 @@ public class ProfileActivity extends BaseActivity implements PictureChooseUtil.O
                 })
                 .onClickToDismiss(R.id.ivDismiss)
                 .onClickToDismiss(R.id.tvOpenNow, (AnyLayer d, View v) -> {
-                    Intent mIntent = new Intent();
+                    Intent intent = new Intent();
                     // NEW_TASK makes the settings page open as its own task instead of inside this
                     // app's stack.
-                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    mIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                    startActivity(mIntent);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.setData(Uri.fromParts("package", getPackageName(), null));
+                    startActivity(intent);
                 })
                 .show();
     }

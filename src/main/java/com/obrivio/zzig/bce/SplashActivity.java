@@ -159,14 +159,14 @@ public class SplashActivity extends BaseActivity {
         AnimatorSet animatorSet = new AnimatorSet();
         // Moves ivPaint from 50dp above to its resting place. Four reverse repeats make five runs
         // of 600 ms each, about 3 s in total.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(ivPaint, "translationY", SizeUtils.dp2px(-50), 0);
-        objectAnimator.setRepeatCount(4);
-        objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ivPlate, "alpha", 0, 1);
-        objectAnimator1.setRepeatCount(4);
-        objectAnimator1.setRepeatMode(ValueAnimator.REVERSE);
+        ObjectAnimator paintAnimator = ObjectAnimator.ofFloat(ivPaint, "translationY", SizeUtils.dp2px(-50), 0);
+        paintAnimator.setRepeatCount(4);
+        paintAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        ObjectAnimator plateAnimator = ObjectAnimator.ofFloat(ivPlate, "alpha", 0, 1);
+        plateAnimator.setRepeatCount(4);
+        plateAnimator.setRepeatMode(ValueAnimator.REVERSE);
         animatorSet.setDuration(600);
-        animatorSet.play(objectAnimator).with(objectAnimator1);
+        animatorSet.play(paintAnimator).with(plateAnimator);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());// 插值器
         animatorSet.start();
         animatorSet.addListener(new Animator.AnimatorListener() {

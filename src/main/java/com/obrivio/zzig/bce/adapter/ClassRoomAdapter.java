@@ -75,15 +75,15 @@ public class ClassRoomAdapter extends RecyclerView.Adapter<ClassRoomAdapter.View
                 break;
         }
 
-        SpannableStringBuilder ssb1 = new SpannableStringBuilder(actionTimes.get(position) + "分钟");
+        SpannableStringBuilder minutesText = new SpannableStringBuilder(actionTimes.get(position) + "分钟");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.time_color));
         // Only the minutes part, for example "30分钟", takes the time colour; the activity name
         // before it keeps the default colour.
-        ssb1.setSpan(colorSpan, 0, ssb1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        minutesText.setSpan(colorSpan, 0, minutesText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(actionTypes.get(position) + " ");
-        spannableStringBuilder.append(ssb1);
+        spannableStringBuilder.append(minutesText);
         Log.i("weibo", "onBindViewHolder: " + spannableStringBuilder);
         holder.tvTips.setText(spannableStringBuilder);
 

@@ -103,7 +103,7 @@ public class MyApplication
                 }
 
                 @Override
-                public void OnFaild(String ids) {
+                public void OnFaild(String message) {
                     // The failure is stored as "error", so later launches skip the lookup and
                     // initAllSdk never passes it on as an id.
                     oaid = "error";

@@ -39,7 +39,7 @@ public class MusicService extends Service {
      * 重新设置datasource
      */
 
-    public void setResult(String source) {
+    public void setDataSource(String source) {
         // isPlaying also creates a player when there is none, so the null check below only matters
         // if it is removed.
         if (isPlaying()) {

@@ -184,13 +184,13 @@ public class CommonUtil {
     /**
      * 分享文件&分享文字
      */
-    public static void shareFileAndText(Context mAcitvity, String filePath) {
+    public static void shareFileAndText(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "我正在使用" + AppUtils.getAppName() +
                 "，快来试试吧！" + "https://m.appsite.example");
         intent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(new File(filePath)));
         intent.setType("*/*");
-        mAcitvity.startActivity(Intent.createChooser(intent, ""));
+        context.startActivity(Intent.createChooser(intent, ""));
     }
 
     /**

@@ -34,8 +34,8 @@ public class FlyMusicView extends RelativeLayout {
     private void initFrameLayout() {
         // Fixes this view at 200 px wide, which also bounds the vertical wobble below; any params
         // from XML are replaced.
-        ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(defaultWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setLayoutParams(lp2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(defaultWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setLayoutParams(layoutParams);
     }
 
     /**
@@ -43,17 +43,17 @@ public class FlyMusicView extends RelativeLayout {
      *
      * @return ImageView
      */
-    private ImageView createHeartView() {
-        ImageView heartIv = new ImageView(getContext());
+    private ImageView createNoteView() {
+        ImageView noteView = new ImageView(getContext());
         RelativeLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         params.addRule(CENTER_HORIZONTAL);
-        heartIv.setLayoutParams(params);
+        noteView.setLayoutParams(params);
         // Counts notes already on screen, since this runs before addView: 0 or 1 existing notes
         // give the first icon, 2 or more give the second (integer division, e.g. 3 / 2 = 1).
         int num = getChildCount() / 2;
-        heartIv.setImageResource(num == 0 ? R.mipmap.ic_music_note_1 : R.mipmap.ic_music_note_2);
-        return heartIv;
+        noteView.setImageResource(num == 0 ? R.mipmap.ic_music_note_1 : R.mipmap.ic_music_note_2);
+        return noteView;
     }
 
     /**
@@ -62,11 +62,11 @@ public class FlyMusicView extends RelativeLayout {
     public void startFly() {
 
 
-        final ImageView heartIv = createHeartView();
-        addView(heartIv);
+        final ImageView noteView = createNoteView();
+        addView(noteView);
         AnimatorSet set = new AnimatorSet();
         //xy方向的动画与透明度同时执行
-        set.play(createTranslationX(heartIv)).with(createTranslationY(heartIv)).with(createScale(heartIv)).with(createRotation(heartIv)).with(createAlpha(heartIv));
+        set.play(createTranslationX(noteView)).with(createTranslationY(noteView)).with(createScale(noteView)).with(createRotation(noteView)).with(createAlpha(noteView));
         set.start();
         // Removing each note at the end keeps children from piling up, which also keeps the icon
         // choice above tied to live notes only.
@@ -74,7 +74,7 @@ public class FlyMusicView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                removeView(heartIv);
+                removeView(noteView);
             }
         });
 
@@ -100,13 +100,13 @@ public class FlyMusicView extends RelativeLayout {
     }
 
     private Animator createScale(View view) {
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f);
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f);
-        AnimatorSet submit = new AnimatorSet();
-        submit.setDuration(mDuration);
-        submit.setInterpolator(new AccelerateInterpolator());
-        submit.play(translationX).with(translationY);
-        return submit;
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f);
+        AnimatorSet scale = new AnimatorSet();
+        scale.setDuration(mDuration);
+        scale.setInterpolator(new AccelerateInterpolator());
+        scale.play(scaleX).with(scaleY);
+        return scale;
     }
 
     private Animator createAlpha(View view) {
