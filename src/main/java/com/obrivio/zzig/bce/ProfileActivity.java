@@ -473,8 +473,7 @@ public class ProfileActivity extends BaseActivity implements PictureChooseUtil.O
 
     @Override
     public void onPhotoChoose(String path) {
-        // The loading dialog is hidden on upload failure or after the download URL arrives. A
-        // failed URL lookup has no listener, so the dialog stays visible.
+        // The loading dialog is hidden once the upload fails or the download URL lookup ends.
         showLoadingDialog();
         AGCStorageManagement storage = AGCStorageManagement.getInstance();
         // The object name depends only on the uid, so each new upload replaces the user's earlier
