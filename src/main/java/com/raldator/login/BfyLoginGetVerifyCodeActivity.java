@@ -140,11 +140,11 @@ public class BfyLoginGetVerifyCodeActivity extends BaseActivity {
     }
 
     /**
-     * p selects the target page: 1 is the user agreement, any other value the privacy policy.
+     * position selects the target page: 1 is the user agreement, any other value the privacy policy.
      */
-    private SpannableString setClickableSpan(String str, int p) {
+    private SpannableString setClickableSpan(String str, int position) {
         SpannableString spannableString = new SpannableString(str);
-        SpannableClickable clickable = new SpannableClickable(ContextCompat.getColor(this, R.color.bfylogin_color_3254b8_100), p);
+        SpannableClickable clickable = new SpannableClickable(ContextCompat.getColor(this, R.color.bfylogin_color_3254b8_100), position);
         spannableString.setSpan(clickable, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
